@@ -71,6 +71,8 @@ class MainActivity : AppCompatActivity() {
         // Draws six distinct numbers per set by redrawing until a value is not already in the
         // list, then sorts ascending, for example 3, 12, 19, 27, 33, 41.
         var resetNumber = {
+            lottoTrueNumber.fill(0)
+            lottoTrueNumber1.fill(0)
             for (i in 0..5) {
                 var random_number: Int
                 while (true) {
@@ -135,6 +137,7 @@ class MainActivity : AppCompatActivity() {
             if(counting>2){
                 counting=0
                 mInterstitialAd.show()
+                mInterstitialAd.loadAd(AdRequest.Builder().build())
             }
             else{
                 counting+=1

@@ -20,6 +20,7 @@ class splash : AppCompatActivity() {
         val handler = Handler(Looper.getMainLooper())
         val runnable = object : Runnable {
             override fun run() {
+                if (isFinishing) return
                 val intent = Intent(this@splash, MainActivity::class.java)
                     startActivity(intent)
                     finish()

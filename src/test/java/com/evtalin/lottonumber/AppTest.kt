@@ -81,7 +81,8 @@ class AppTest {
         }
         fun texts() = views.map { it.text.toString() }
         var last = texts()
-        for (press in 1..8) {
+        var repeats = 0
+        for (press in 1..40) {
             button.performClick()
             assertTrue(button.isAnimating)
             idle(500)
@@ -91,9 +92,11 @@ class AppTest {
             assertDraw(drawn.subList(0, 6))
             assertDraw(drawn.subList(6, 12))
             assertNotEquals(last, drawn)
+            if (last[5] in drawn.subList(0, 6) || last[11] in drawn.subList(6, 12)) repeats++
             last = drawn
             assertEquals(press / 4, adLogs("interstitial show"))
         }
+        assertTrue(repeats > 0)
     }
 
     @Test

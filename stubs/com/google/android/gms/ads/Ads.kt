@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves. It loads and
-// shows no ad: each call the app makes is logged under the tag "Ads".
+// shows no ad: each load, and each show of a loaded ad, is logged under the tag "Ads".
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -27,12 +27,15 @@ class AdView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
 class InterstitialAd(context: Context) {
     var adUnitId: String? = null
+    private var loaded = false
 
     fun loadAd(request: AdRequest) {
         Log.d(TAG, "interstitial load $adUnitId")
+        loaded = true
     }
 
     fun show() {
-        Log.d(TAG, "interstitial show")
+        if (loaded) Log.d(TAG, "interstitial show")
+        loaded = false
     }
 }
