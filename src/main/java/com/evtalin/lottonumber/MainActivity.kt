@@ -34,9 +34,7 @@ class MainActivity : AppCompatActivity() {
 
 // 전면 광고 관련.
 
-        lateinit var mInterstitialAd : InterstitialAd
-
-        mInterstitialAd = InterstitialAd(context)
+        val mInterstitialAd = InterstitialAd(context)
 
         mInterstitialAd.adUnitId = "ca-app-pub-0000000000000000/0000000000"
         mInterstitialAd.loadAd(AdRequest.Builder().build())
@@ -44,7 +42,7 @@ class MainActivity : AppCompatActivity() {
 
 //        버튼 동작 제어
 
-        var ran = Random.Default
+        val ran = Random.Default
 
         // Counts button presses since the last interstitial.
         var counting = 0
@@ -70,7 +68,7 @@ class MainActivity : AppCompatActivity() {
 
         // Draws six distinct numbers per set by redrawing until a value is not already in the
         // list, then sorts ascending, for example 3, 12, 19, 27, 33, 41.
-        var resetNumber = {
+        val resetNumber = {
             lottoTrueNumber.fill(0)
             lottoTrueNumber1.fill(0)
             for (i in 0..5) {
