@@ -104,12 +104,10 @@ class MainActivity : AppCompatActivity() {
                 lottoNumber.forEach {
                     // Math.random() is below 1, so the value is 1 to 45. Repeats are allowed
                     // because these are shown only while spinning.
-                    var tem_number = (Math.random() * 45 + 1).toInt()
-                    it.text = tem_number.toString()
+                    it.text = (Math.random() * 45 + 1).toInt().toString()
                 }
                 lottoNumber1.forEach {
-                    var tem_number = (Math.random() * 45 + 1).toInt()
-                    it.text = tem_number.toString()
+                    it.text = (Math.random() * 45 + 1).toInt().toString()
                 }
 
             }

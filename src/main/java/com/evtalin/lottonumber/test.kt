@@ -30,7 +30,7 @@ class test : AppCompatActivity() {
         }
         // Sorts ascending before logging, for example [4, 9, 15, 22, 31, 44].
         lottoTrueNumber.sort()
-        Log.d("solution1",(lottoTrueNumber).toString())
+        Log.d("solution1", lottoTrueNumber.toString())
 
     }
     }
