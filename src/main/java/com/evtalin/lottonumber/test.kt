@@ -12,7 +12,7 @@ class test : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test)
 
-        val d = Random.Default
+        val ran = Random.Default
 
         val lottoTrueNumber = mutableListOf(0, 0, 0, 0, 0, 0)
         // Redraws until the number is not already present, giving six distinct values from 1 to
@@ -21,7 +21,7 @@ class test : AppCompatActivity() {
             var random_number: Int
 
             while (true) {
-                random_number = d.nextInt(1, 46)
+                random_number = ran.nextInt(1, 46)
                 if (random_number !in lottoTrueNumber) {
                     break
                 }
